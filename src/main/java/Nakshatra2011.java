@@ -406,7 +406,7 @@ catch(Exception error){}
 
 					for(int count=0;count<events.length;count++)
 					{
-						if(events[count][1]==tech_select)
+						if(events[count][0].equals("Technical") && events[count][1]==tech_select)
 						  {	
 							form_tech.addCommand(back);
 							form_tech.deleteAll();
@@ -482,7 +482,7 @@ catch(Exception error){}
 					form_date.deleteAll();
 					for(int count=0;count<events.length;count++)
 					  {
-						if(events[count][1]==list_date_select)
+						if(events[count][1]==list_date_select && events[count][4]==date_select)
 						{
 							form_date.append(
 								events[count][0]+"\n\n"+ 

@@ -83,6 +83,20 @@ public class Nakshatra2011Test {
 	}
 
 	@Test
+	public void technicalCricketShowsTheTechnicalRow() {
+		String[] row = midlet.events[29];
+		select(midlet.list, 1, midlet.technical);
+		select(midlet.technical, 1, midlet.form_tech);
+		assertEquals(details(row), text(midlet.form_tech));
+		fire("Back", midlet.technical);
+		fire("Back", midlet.list);
+		select(midlet.list, 3, midlet.datewise);
+		select(midlet.datewise, 0, midlet.list_date);
+		select(midlet.list_date, 1, midlet.form_date);
+		assertEquals(details(row), text(midlet.form_date));
+	}
+
+	@Test
 	public void councilMembersAndAboutShowTheirText() {
 		select(midlet.list, 4, midlet.form);
 		assertTrue(text(midlet.form).startsWith("Carl Hughes (GS) :5550100003"));
