@@ -153,13 +153,9 @@ public class Nakshatra2011Test {
 	}
 
 	// Commands run on the host's event thread, so the screens they set are shown after they return.
-	private void fire(final Command command, Displayable next) {
-		final Displayable current = display.getCurrent();
-		display.callSerially(new Runnable() {
-			public void run() {
-				MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().commandAction(command, current);
-			}
-		});
+	private void fire(Command command, Displayable next) {
+		Displayable current = display.getCurrent();
+		display.callSerially(() -> MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().commandAction(command, current));
 		waitFor(next);
 	}
 
