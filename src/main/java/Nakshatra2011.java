@@ -269,9 +269,14 @@ catch(Exception error){}
 	
 }
     /**
-     * Shows the splash image on the shared form, then switches to the main menu.
+     * Shows the splash image on the shared form, then switches to the main menu. startApp runs again
+     * when the app resumes after pauseApp; then the lists are already filled and the screen left at
+     * the pause stays up.
      */
     public void startApp() {
+	if(datewise.size()>0){
+		return;
+	}
 	initialize();
 
 	 form.append(imageitem);
@@ -292,7 +297,13 @@ catch(Exception error){}
     }
    
     public void destroyApp(boolean unconditional) {
-        
+	try{
+		recordstore.closeRecordStore();
+	}
+	catch(Exception error){
+
+		alert = new Alert("Error Closing",error.toString(),null,AlertType.WARNING);
+	}
     }
     
     /**

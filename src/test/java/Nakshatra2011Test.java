@@ -21,6 +21,7 @@ import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
@@ -44,10 +45,18 @@ public class Nakshatra2011Test {
 	}
 
 	@Test
-	public void startShowsSplashThenMenu() {
+	public void startShowsSplashThenMenu() throws Exception {
 		assertEquals(1, midlet.form.size());
 		assertNotNull(((ImageItem) midlet.form.get(0)).getImage());
 		assertEquals("Cultural Technical Sports Date Wise Council Members About", strings(midlet.list));
+		// The host calls startApp again when it resumes the MIDlet after a pause.
+		select(midlet.list, 0, midlet.cultural);
+		MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+		access.pauseApp();
+		access.startApp();
+		assertSame(midlet.cultural, display.getCurrent());
+		assertEquals(1, midlet.form.size());
+		assertEquals("21st Feb 22nd Feb 23rd Feb 24th Feb 25th Feb", strings(midlet.datewise));
 	}
 
 	@Test
